@@ -104,9 +104,8 @@ public class About extends ActionBarActivity {
 		Resources res = getApplicationContext().getResources();
 		DisplayMetrics dm = res.getDisplayMetrics();
 		Configuration conf = res.getConfiguration();
-		// The whole string, for example "tr_tr", becomes the language part. It is not split into
-		// language and country.
-		conf.locale = new Locale(loc_str);
+		// The code is split into language and country, for example "tr_tr" into "tr" and "TR".
+		conf.locale = new Locale(loc_str.substring(0, 2), loc_str.substring(3));
 		// This changes the application-wide resources, so other screens read strings in this
 		// language too.
 		res.updateConfiguration(conf, dm);

@@ -155,8 +155,8 @@ public class Help extends ActionBarActivity {
 			Resources res = getApplicationContext().getResources();
 			DisplayMetrics dm = res.getDisplayMetrics();
 			Configuration conf = res.getConfiguration();
-			// The whole string, such as "ru_ru", is used as the language part.
-			conf.locale = new Locale(loc_str);
+			// The code is split into language and country, such as "ru" and "RU".
+			conf.locale = new Locale(loc_str.substring(0, 2), loc_str.substring(3));
 			res.updateConfiguration(conf, dm);
 			onConfigurationChanged(conf);
 		}

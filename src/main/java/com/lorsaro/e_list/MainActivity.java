@@ -134,14 +134,14 @@ public class MainActivity extends ActionBarActivity {
     }
         	
     /**
-     * The code is passed whole as the language, so getLocale later reports it back unchanged, e.g.
+     * The code is split into language and country, so getLocale later reports it back, e.g.
      * "tr_tr".
      */
     private void updateLocales(String loc_str){
 	Resources res = getApplicationContext().getResources();
 	DisplayMetrics dm = res.getDisplayMetrics();
 	Configuration conf = res.getConfiguration();
-	conf.locale = new Locale(loc_str);
+	conf.locale = new Locale(loc_str.substring(0, 2), loc_str.substring(3));
 	
 	res.updateConfiguration(conf, dm);
 	onConfigurationChanged(conf);

@@ -121,7 +121,7 @@ public class description_with_ad extends ActionBarActivity {
 	Resources res = getApplicationContext().getResources();
 	DisplayMetrics dm = res.getDisplayMetrics();
 	Configuration conf = res.getConfiguration();
-	conf.locale = new Locale(loc_str);
+	conf.locale = new Locale(loc_str.substring(0, 2), loc_str.substring(3));
 	
 	res.updateConfiguration(conf, dm);
     }
