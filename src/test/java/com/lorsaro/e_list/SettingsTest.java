@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,11 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -38,25 +32,7 @@ public class SettingsTest {
 		assertEquals("E-listesi", Robolectric.buildActivity(MainActivity.class).setup().get().getSupportActionBar().getTitle());
 	}
 
-	/**
-	 * Does the system's part of Up, which Robolectric leaves out: the parent screen is brought
-	 * back and this one ends.
-	 */
-	@Implements(Activity.class)
-	public static class ShadowNavigateUp extends ShadowActivity {
-		@RealObject
-		private Activity real;
-
-		@Implementation
-		protected boolean navigateUpTo(Intent upIntent) {
-			real.startActivity(upIntent);
-			real.finish();
-			return true;
-		}
-	}
-
 	@Test
-	@Config(shadows = ShadowNavigateUp.class)
 	public void upAndBackReturnToMainActivity() {
 		Settings up = Robolectric.buildActivity(Settings.class).setup().get();
 		shadowOf(up).clickMenuItem(android.R.id.home);
