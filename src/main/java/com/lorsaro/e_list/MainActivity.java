@@ -266,6 +266,7 @@ public class MainActivity extends ActionBarActivity {
 			//add line to list
 			myItems.add(new Item(getStatusInteger(part[0], part[4]), part[1], part[2], part[3]));				    
 		}
+		br.close();
 	}catch(IOException ex){
 		System.out.println("OOPS, error loading data file: " + ex.getMessage());
 		return 0;

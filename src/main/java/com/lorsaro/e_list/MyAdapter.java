@@ -73,7 +73,7 @@ public class MyAdapter extends ArrayAdapter<Item> {
 
     /**
      * Empty text restores every item. Otherwise items are matched by substring on number, then
-     * name, then description, in that order.
+     * name, then description, in that order, each item once.
      */
     public void filter(String text) {
         text = text.toLowerCase(Locale.getDefault());
@@ -89,12 +89,12 @@ public class MyAdapter extends ArrayAdapter<Item> {
                 }
             }
             for (Item itm2 : itemsList) {
-        	if (itm2.getName().toLowerCase(Locale.getDefault()).contains(text)){
+        	if (itm2.getName().toLowerCase(Locale.getDefault()).contains(text) && !itemsArrayList.contains(itm2)){
         	    itemsArrayList.add(itm2) ;
                 }
             }
             for (Item itm3 : itemsList) {
-        	if (itm3.getDescription().toLowerCase(Locale.getDefault()).contains(text)){
+        	if (itm3.getDescription().toLowerCase(Locale.getDefault()).contains(text) && !itemsArrayList.contains(itm3)){
         	    itemsArrayList.add(itm3) ;
                 }
             }

@@ -83,6 +83,11 @@ public class MainActivityTest {
 		search.setText("insects");
 		assertEquals(1, list.getCount());
 		assertEquals("E120", number(0));
+		// a code that matches in two fields is listed once
+		search.setText("fat");
+		assertEquals(2, list.getCount());
+		assertEquals("E471", number(0));
+		assertEquals("E422", number(1));
 		search.setText("");
 		assertEquals(8, list.getCount());
 	}
