@@ -1,6 +1,7 @@
 package com.lorsaro.e_list;
 
 import android.app.ActionBar;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -83,7 +84,7 @@ public class About extends ActionBarActivity {
 	
 	private boolean checkLanguage(){
 		System.out.println("[MYLOG][MainActivity][locale settings] getLocale(): "+getLocale());
-		SharedPreferences settings = getSharedPreferences("LangSettings", 0);
+		SharedPreferences settings = getSharedPreferences("LangSettings", Context.MODE_PRIVATE);
 		// Only "tr_tr", "ru_ru" and "en_us" are recognised. A missing, empty or any other saved
 		// value falls back to "en_us".
 		if (settings.getString("savedLang", "").toString().equals("tr_tr")){

@@ -1,6 +1,7 @@
 package com.lorsaro.e_list;
 
 import android.app.ActionBar;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -136,7 +137,7 @@ public class Help extends ActionBarActivity {
 		}
 		private boolean checkLanguage(){
 			System.out.println("[MYLOG][MainActivity][locale settings] getLocale(): "+getLocale());
-			SharedPreferences settings = getSharedPreferences("LangSettings", 0);
+			SharedPreferences settings = getSharedPreferences("LangSettings", Context.MODE_PRIVATE);
 			// Unrecognised, empty or missing saved values fall back to "en_us".
 			if (settings.getString("savedLang", "").toString().equals("tr_tr")){
 				updateLocales("tr_tr");			

@@ -116,9 +116,9 @@ public class MainActivity extends ActionBarActivity {
     
     private boolean checkLanguage(){
 	System.out.println("[MYLOG][MainActivity][locale settings] getLocale(): " + getLocale());			
-	// Mode 0 is MODE_PRIVATE, the same file Settings writes. Any value other than the three known
+	// The same file that Settings writes. Any value other than the three known
 	// codes, including nothing saved, falls back to "en_us".
-	SharedPreferences settings = getSharedPreferences("LangSettings",0);
+	SharedPreferences settings = getSharedPreferences("LangSettings",Context.MODE_PRIVATE);
 	    
 	if (settings.getString("savedLang", "").toString().equals("tr_tr")){
 		updateLocales("tr_tr");

@@ -111,7 +111,7 @@ public class Settings extends ActionBarActivity {
         
     private boolean checkLanguage(){
 	System.out.println("[MYLOG][MainActivity][locale settings] getLocale(): " + getLocale());			
-	SharedPreferences settings = getSharedPreferences("LangSettings",0);
+	SharedPreferences settings = getSharedPreferences("LangSettings",Context.MODE_PRIVATE);
 	    
 	if (settings.getString("savedLang", "").toString().equals("tr_tr")){
 		updateLocales("tr_tr");

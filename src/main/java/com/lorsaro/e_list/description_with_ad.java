@@ -1,6 +1,7 @@
 package com.lorsaro.e_list;
 
 import android.app.ActionBar;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -98,7 +99,7 @@ public class description_with_ad extends ActionBarActivity {
     
     private boolean checkLanguage(){
 	System.out.println("[MYLOG][MainActivity][locale settings] getLocale(): " + getLocale());			
-	SharedPreferences settings = getSharedPreferences("LangSettings",0);
+	SharedPreferences settings = getSharedPreferences("LangSettings",Context.MODE_PRIVATE);
 	    
 	if (settings.getString("savedLang", "").toString().equals("tr_tr")){
 		updateLocales("tr_tr");
