@@ -115,7 +115,6 @@ public class About extends ActionBarActivity {
 	
 	private String getLocale(){
 	      Resources res = getApplicationContext().getResources();
-		  res.getDisplayMetrics();
 		  Configuration conf = res.getConfiguration();
 	      return conf.locale.toString().trim().toLowerCase();
 	}

@@ -164,7 +164,6 @@ public class Help extends ActionBarActivity {
 		
 		private String getLocale(){
 		      Resources res = getApplicationContext().getResources();
-			  res.getDisplayMetrics();
 			  Configuration conf = res.getConfiguration();
 		      return conf.locale.toString().trim().toLowerCase();
 		}

@@ -149,7 +149,6 @@ public class MainActivity extends ActionBarActivity {
     
     private String getLocale(){
 	Resources res = getApplicationContext().getResources();
-	DisplayMetrics dm = res.getDisplayMetrics();
 	Configuration conf = res.getConfiguration();
 	return conf.locale.toString().trim().toLowerCase();
 	

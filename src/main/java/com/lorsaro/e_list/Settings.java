@@ -160,7 +160,6 @@ public class Settings extends ActionBarActivity {
 	
     private String getLocale(){
 	Resources res = getApplicationContext().getResources();
-	DisplayMetrics dm = res.getDisplayMetrics();
 	Configuration conf = res.getConfiguration();
 	return conf.locale.toString().trim().toLowerCase();
     }

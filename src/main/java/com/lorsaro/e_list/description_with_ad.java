@@ -129,7 +129,6 @@ public class description_with_ad extends ActionBarActivity {
 	
     private String getLocale(){
 	Resources res = getApplicationContext().getResources();
-	DisplayMetrics dm = res.getDisplayMetrics();
 	Configuration conf = res.getConfiguration();
 	return conf.locale.toString().trim().toLowerCase();
     }
